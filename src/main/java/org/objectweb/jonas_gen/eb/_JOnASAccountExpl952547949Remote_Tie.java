@@ -106,13 +106,13 @@ public class _JOnASAccountExpl952547949Remote_Tie extends Servant
             InputStream in = (InputStream)input;
             // dispatch on the sixth character of the operation name
             switch(method.charAt(5)) {
-                case 69: // 'E'
+                case 'E':
                     if(method.equals("_get_EJBHome"))
                         return _get_EJBHome(in, rh);
                     else
                     break;
 
-                case 98: // 'b'
+                case 'b':
                     if(method.equals("_get_balance"))
                         return _get_balance(in, rh);
                     if(method.equals("_set_balance"))
@@ -120,7 +120,7 @@ public class _JOnASAccountExpl952547949Remote_Tie extends Servant
                     else
                     break;
 
-                case 99: // 'c'
+                case 'c':
                     if(method.equals("_get_customer"))
                         return _get_customer(in, rh);
                     if(method.equals("_set_customer"))
@@ -128,13 +128,13 @@ public class _JOnASAccountExpl952547949Remote_Tie extends Servant
                     else
                     break;
 
-                case 101: // 'e'
+                case 'e':
                     if(method.equals("remove"))
                         return remove(in, rh);
                     else
                     break;
 
-                case 104: // 'h'
+                case 'h':
                     if(method.equals("_get_handle"))
                         return _get_handle(in, rh);
                     else
@@ -145,7 +145,7 @@ public class _JOnASAccountExpl952547949Remote_Tie extends Servant
                 default:
                     break;
 
-                case 110: // 'n'
+                case 'n':
                     if(method.equals("isIdentical"))
                         return isIdentical(in, rh);
                     if(method.equals("_get_number"))
@@ -153,7 +153,7 @@ public class _JOnASAccountExpl952547949Remote_Tie extends Servant
                     else
                     break;
 
-                case 112: // 'p'
+                case 'p':
                     if(method.equals("_get_primaryKey"))
                         return _get_primaryKey(in, rh);
                     else
