@@ -8,7 +8,6 @@ import javax.ejb.RemoveException;
 import javax.rmi.CORBA.Tie;
 import javax.rmi.CORBA.Util;
 
-import org.objectweb.jonas_ejb.container.JHome;
 import org.omg.CORBA.BAD_OPERATION;
 import org.omg.CORBA.BAD_PARAM;
 import org.omg.CORBA.ORB;
@@ -54,9 +53,7 @@ public class _JOnASAccountExpl952547949Home_Tie extends Servant
     private OutputStream _get_EJBMetaData(InputStream in, ResponseHandler rh)
         throws Throwable
     {
-        // The cast reaches getEJBMetaData through the container home type, not through the
-        // generated home interface.
-        javax.ejb.EJBMetaData out$ = ((JHome)target).getEJBMetaData();
+        javax.ejb.EJBMetaData out$ = target.getEJBMetaData();
         org.omg.CORBA_2_3.portable.OutputStream _out = (org.omg.CORBA_2_3.portable.OutputStream)rh.createReply();
         // Written as a value type, so the metadata object must be Serializable or the cast throws
         // ClassCastException.
@@ -68,7 +65,7 @@ public class _JOnASAccountExpl952547949Home_Tie extends Servant
     private OutputStream _get_homeHandle(InputStream in, ResponseHandler rh)
         throws Throwable
     {
-        javax.ejb.HomeHandle out$ = ((JHome)target).getHomeHandle();
+        javax.ejb.HomeHandle out$ = target.getHomeHandle();
         OutputStream _out = rh.createReply();
         Util.writeAbstractObject(_out, out$);
         return _out;

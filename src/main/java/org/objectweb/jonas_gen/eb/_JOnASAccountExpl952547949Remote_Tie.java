@@ -4,7 +4,6 @@ import javax.ejb.RemoveException;
 import javax.rmi.CORBA.Tie;
 import javax.rmi.CORBA.Util;
 
-import org.objectweb.jonas_ejb.container.JEntityRemote;
 import org.omg.CORBA.BAD_OPERATION;
 import org.omg.CORBA.BAD_PARAM;
 import org.omg.CORBA.ORB;
@@ -43,9 +42,7 @@ public class _JOnASAccountExpl952547949Remote_Tie extends Servant
     private OutputStream _get_EJBHome(InputStream in, ResponseHandler rh)
         throws Throwable
     {
-        // getEJBHome, getPrimaryKey and isIdentical are reached through the container type, not
-        // through the generated remote interface.
-        javax.ejb.EJBHome out$ = ((JEntityRemote)target).getEJBHome();
+        javax.ejb.EJBHome out$ = target.getEJBHome();
         OutputStream _out = rh.createReply();
         Util.writeRemoteObject(_out, out$);
         return _out;
@@ -92,7 +89,7 @@ public class _JOnASAccountExpl952547949Remote_Tie extends Servant
     private OutputStream _get_primaryKey(InputStream in, ResponseHandler rh)
         throws Throwable
     {
-        java.lang.Object out$ = ((JEntityRemote)target).getPrimaryKey();
+        java.lang.Object out$ = target.getPrimaryKey();
         OutputStream _out = rh.createReply();
         // Written as an any because the primary key type is not fixed.
         Util.writeAny(_out, out$);
@@ -218,7 +215,7 @@ public class _JOnASAccountExpl952547949Remote_Tie extends Servant
     {
         // The argument arrives as an object reference narrowed to EJBObject before the comparison.
         javax.ejb.EJBObject arg$ = (javax.ejb.EJBObject)in.read_Object((classEJBObject != null ? classEJBObject : (classEJBObject = classForName("javax.ejb.EJBObject"))));
-        boolean out$ = ((JEntityRemote)target).isIdentical(arg$);
+        boolean out$ = target.isIdentical(arg$);
         OutputStream _out = rh.createReply();
         _out.write_boolean(out$);
         return _out;

@@ -5,7 +5,6 @@ import java.io.Serializable;
 import javax.rmi.CORBA.Tie;
 import javax.rmi.CORBA.Util;
 
-import org.objectweb.jonas_ejb.container.JHome;
 import org.omg.CORBA.BAD_OPERATION;
 import org.omg.CORBA.SystemException;
 import org.omg.CORBA.portable.OutputStream;
@@ -34,7 +33,7 @@ public class _JOnASAccountImpl_408171955Home_Tie extends Servant implements Tie
 	private OutputStream _get_EJBMetaData(final InputStream _in,
 	ResponseHandler _rh) throws Throwable {
 		// in = []
-		final javax.ejb.EJBMetaData _arg_result = ((JHome) target).getEJBMetaData();
+		final javax.ejb.EJBMetaData _arg_result = target.getEJBMetaData();
 		org.omg.CORBA_2_3.portable.OutputStream _out =
 		(org.omg.CORBA_2_3.portable.OutputStream)_rh.createReply();
 		// The class is resolved on first use and cached in a static field; a racing thread may
@@ -48,7 +47,7 @@ public class _JOnASAccountImpl_408171955Home_Tie extends Servant implements Tie
 	private OutputStream _get_homeHandle(final InputStream _in,
 	ResponseHandler _rh) throws Throwable {
 		// in = []
-		final javax.ejb.HomeHandle _arg_result = ((JHome) target).getHomeHandle();
+		final javax.ejb.HomeHandle _arg_result = target.getHomeHandle();
 		OutputStream _out = _rh.createReply();
 		Util.writeAbstractObject(_out,_arg_result);
 		return _out;
@@ -233,7 +232,7 @@ public class _JOnASAccountImpl_408171955Home_Tie extends Servant implements Tie
 	}
 
 	public java.rmi.Remote getTarget() {
-		return (java.rmi.Remote) target;
+		return target;
 	}
 
 	public org.omg.CORBA.ORB orb() {

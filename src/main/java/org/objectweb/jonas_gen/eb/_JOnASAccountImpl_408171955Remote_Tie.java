@@ -3,7 +3,6 @@ package org.objectweb.jonas_gen.eb;
 import javax.rmi.CORBA.Tie;
 import javax.rmi.CORBA.Util;
 
-import org.objectweb.jonas_ejb.container.JEntityRemote;
 import org.omg.CORBA.BAD_OPERATION;
 import org.omg.CORBA.SystemException;
 import org.omg.CORBA.portable.OutputStream;
@@ -32,7 +31,7 @@ public class _JOnASAccountImpl_408171955Remote_Tie extends Servant implements Ti
 	private OutputStream _get_EJBHome(final InputStream _in,
 	ResponseHandler _rh) throws Throwable {
 		// in = []
-		final javax.ejb.EJBHome _arg_result = ((JEntityRemote) target).getEJBHome();
+		final javax.ejb.EJBHome _arg_result = target.getEJBHome();
 		OutputStream _out = _rh.createReply();
 		Util.writeRemoteObject(_out,_arg_result);
 		return _out;
@@ -81,7 +80,7 @@ public class _JOnASAccountImpl_408171955Remote_Tie extends Servant implements Ti
 	private OutputStream _get_primaryKey(final InputStream _in,
 	ResponseHandler _rh) throws Throwable {
 		// in = []
-		final java.lang.Object _arg_result = ((JEntityRemote) target).getPrimaryKey();
+		final java.lang.Object _arg_result = target.getPrimaryKey();
 		OutputStream _out = _rh.createReply();
 		// The primary key is written as an any, since its static type is Object.
 		Util.writeAny(_out,_arg_result);
@@ -196,7 +195,7 @@ public class _JOnASAccountImpl_408171955Remote_Tie extends Servant implements Ti
 	}
 
 	public java.rmi.Remote getTarget() {
-		return (java.rmi.Remote) target;
+		return target;
 	}
 
 	private OutputStream isIdentical(final InputStream _in,
@@ -204,7 +203,7 @@ public class _JOnASAccountImpl_408171955Remote_Tie extends Servant implements Ti
 		// in = [javax.ejb.EJBObject]
 		final javax.ejb.EJBObject arg0 = (javax.ejb.EJBObject)_in.read_Object((ejbObjectClass != null)?ejbObjectClass:
 		(ejbObjectClass = classForName("javax.ejb.EJBObject")));
-		final boolean _arg_result = ((JEntityRemote) target).isIdentical(arg0);
+		final boolean _arg_result = target.isIdentical(arg0);
 		OutputStream _out = _rh.createReply();
 		_out.write_boolean(_arg_result);
 		return _out;
