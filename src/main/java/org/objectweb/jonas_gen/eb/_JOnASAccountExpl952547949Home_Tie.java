@@ -139,8 +139,8 @@ public class _JOnASAccountExpl952547949Home_Tie extends Servant
         try {
             return Class.forName(s);
         }
-        catch(ClassNotFoundException classnotfoundexception) {
-            throw new NoClassDefFoundError(classnotfoundexception.getMessage());
+        catch(ClassNotFoundException ex) {
+            throw new NoClassDefFoundError(ex.getMessage());
         }
     }
 
@@ -296,9 +296,9 @@ public class _JOnASAccountExpl952547949Home_Tie extends Servant
     {
         // The handle is read as an abstract interface, so it can arrive either as a reference or
         // as a value.
-        javax.ejb.Handle hnd = (javax.ejb.Handle)in.read_abstract_interface((classHandle != null ? classHandle : (classHandle = classForName("javax.ejb.Handle"))));
+        javax.ejb.Handle handle = (javax.ejb.Handle)in.read_abstract_interface((classHandle != null ? classHandle : (classHandle = classForName("javax.ejb.Handle"))));
         try {
-            target.remove(hnd);
+            target.remove(handle);
         }
         catch(RemoveException ex) {
             String userExId = "IDL:javax/ejb/RemoveEx:1.0";

@@ -190,8 +190,8 @@ public class _JOnASAccountExpl952547949Remote_Tie extends Servant
         try {
             return Class.forName(s);
         }
-        catch(ClassNotFoundException classnotfoundexception) {
-            throw new NoClassDefFoundError(classnotfoundexception.getMessage());
+        catch(ClassNotFoundException ex) {
+            throw new NoClassDefFoundError(ex.getMessage());
         }
     }
 

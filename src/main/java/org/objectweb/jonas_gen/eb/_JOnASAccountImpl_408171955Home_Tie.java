@@ -242,9 +242,9 @@ public class _JOnASAccountImpl_408171955Home_Tie extends Servant implements Tie
 	/**
 	 * Binding requires a CORBA 2.3 ORB; any other ORB is rejected with BAD_PARAM.
 	 */
-	public void orb(org.omg.CORBA.ORB wrapper) {
+	public void orb(org.omg.CORBA.ORB omgOrb) {
 		try {
-			((org.omg.CORBA_2_3.ORB)wrapper).set_delegate(this);
+			((org.omg.CORBA_2_3.ORB)omgOrb).set_delegate(this);
 		} catch(ClassCastException _ex) {
 			throw new org.omg.CORBA.BAD_PARAM("POA Servant needs an org.omg.CORBA_2_3.ORB");
 		}

@@ -213,9 +213,9 @@ public class _JOnASAccountImpl_408171955Remote_Tie extends Servant implements Ti
 		return _orb();
 	}
 
-	public void orb(org.omg.CORBA.ORB wrapper) {
+	public void orb(org.omg.CORBA.ORB omgOrb) {
 		try {
-			((org.omg.CORBA_2_3.ORB)wrapper).set_delegate(this);
+			((org.omg.CORBA_2_3.ORB)omgOrb).set_delegate(this);
 		} catch(ClassCastException _ex) {
 			throw new org.omg.CORBA.BAD_PARAM("POA Servant needs an org.omg.CORBA_2_3.ORB");
 		}
