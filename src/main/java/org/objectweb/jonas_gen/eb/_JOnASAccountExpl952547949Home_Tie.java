@@ -165,8 +165,7 @@ public class _JOnASAccountExpl952547949Home_Tie extends Servant
             _out.write_value(ex, (classCreateException != null ? classCreateException : (classCreateException = classForName("javax.ejb.CreateException"))));
             return _out;
         }
-        OutputStream _out;
-        _out = rh.createReply();
+        OutputStream _out = rh.createReply();
         // The created account goes back as a remote object reference, not a copy.
         Util.writeRemoteObject(_out, out$);
         return _out;
@@ -220,8 +219,7 @@ public class _JOnASAccountExpl952547949Home_Tie extends Servant
             _out.write_value(ex, (classFinderException != null ? classFinderException : (classFinderException = classForName("javax.ejb.FinderException"))));
             return _out;
         }
-        OutputStream _out;
-        _out = rh.createReply();
+        OutputStream _out = rh.createReply();
         Util.writeRemoteObject(_out, out$);
         return _out;
     }
@@ -243,8 +241,7 @@ public class _JOnASAccountExpl952547949Home_Tie extends Servant
             _out.write_value(ex, (classFinderException != null ? classFinderException : (classFinderException = classForName("javax.ejb.FinderException"))));
             return _out;
         }
-        OutputStream _out;
-        _out = rh.createReply();
+        OutputStream _out = rh.createReply();
         Util.writeRemoteObject(_out, out$);
         return _out;
     }
@@ -286,9 +283,7 @@ public class _JOnASAccountExpl952547949Home_Tie extends Servant
             _out.write_value(ex, (classRemoveException != null ? classRemoveException : (classRemoveException = classForName("javax.ejb.RemoveException"))));
             return _out;
         }
-        OutputStream _out;
-        _out = rh.createReply();
-        return _out;
+        return rh.createReply();
     }
 
     private OutputStream remove__javax_ejb_Handle(InputStream in, ResponseHandler rh)
@@ -307,9 +302,7 @@ public class _JOnASAccountExpl952547949Home_Tie extends Servant
             _out.write_value(ex, (classRemoveException != null ? classRemoveException : (classRemoveException = classForName("javax.ejb.RemoveException"))));
             return _out;
         }
-        OutputStream _out;
-        _out = rh.createReply();
-        return _out;
+        return rh.createReply();
     }
 
     public void setTarget(java.rmi.Remote theTarget)

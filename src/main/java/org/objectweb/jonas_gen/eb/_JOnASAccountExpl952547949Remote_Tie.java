@@ -172,8 +172,7 @@ public class _JOnASAccountExpl952547949Remote_Tie extends Servant
         // The setter reply carries no body; only successful completion is signalled.
         double arg$ = in.read_double();
         target.setBalance(arg$);
-        OutputStream _out = rh.createReply();
-        return _out;
+        return rh.createReply();
     }
 
     private OutputStream _set_customer(InputStream in, ResponseHandler rh)
@@ -181,8 +180,7 @@ public class _JOnASAccountExpl952547949Remote_Tie extends Servant
     {
         java.lang.String arg$ = (java.lang.String)in.read_value((classString != null ? classString : (classString = classForName("java.lang.String"))));
         target.setCustomer(arg$);
-        OutputStream _out = rh.createReply();
-        return _out;
+        return rh.createReply();
     }
 
     static Class classForName(String s)
@@ -250,9 +248,7 @@ public class _JOnASAccountExpl952547949Remote_Tie extends Servant
             _out.write_value(ex, (classRemoveException != null ? classRemoveException : (classRemoveException = classForName("javax.ejb.RemoveException"))));
             return _out;
         }
-        OutputStream _out;
-        _out = rh.createReply();
-        return _out;
+        return rh.createReply();
     }
 
     public void setTarget(java.rmi.Remote theTarget)

@@ -266,8 +266,7 @@ public class _JOnASAccountImpl_408171955Home_Tie extends Servant implements Tie
 			(removeExceptionClass = classForName("javax.ejb.RemoveException")));
 			return _out;
 		}
-		OutputStream _out = _rh.createReply();
-		return _out;
+		return _rh.createReply();
 	}
 
 	private OutputStream remove__javax_ejb_Handle(final InputStream _in,
@@ -287,8 +286,7 @@ public class _JOnASAccountImpl_408171955Home_Tie extends Servant implements Tie
 			(removeExceptionClass = classForName("javax.ejb.RemoveException")));
 			return _out;
 		}
-		OutputStream _out = _rh.createReply();
-		return _out;
+		return _rh.createReply();
 	}
 
 	/**

@@ -161,8 +161,7 @@ public class _JOnASAccountImpl_408171955Remote_Tie extends Servant implements Ti
 		// in = [double]
 		final double arg0 = _in.read_double();
 		target.setBalance(arg0);
-		OutputStream _out = _rh.createReply();
-		return _out;
+		return _rh.createReply();
 	}
 
 	private OutputStream _set_customer(final InputStream _in,
@@ -171,8 +170,7 @@ public class _JOnASAccountImpl_408171955Remote_Tie extends Servant implements Ti
 		final java.lang.String arg0 = (java.lang.String)_in.read_value((stringClass != null)?stringClass:
 		(stringClass = classForName("java.lang.String")));
 		target.setCustomer(arg0);
-		OutputStream _out = _rh.createReply();
-		return _out;
+		return _rh.createReply();
 	}
 	static Class classForName(String name) {
 	        try {
@@ -236,8 +234,7 @@ public class _JOnASAccountImpl_408171955Remote_Tie extends Servant implements Ti
 			(removeExceptionClass = classForName("javax.ejb.RemoveException")));
 			return _out;
 		}
-		OutputStream _out = _rh.createReply();
-		return _out;
+		return _rh.createReply();
 	}
 
 	/**
