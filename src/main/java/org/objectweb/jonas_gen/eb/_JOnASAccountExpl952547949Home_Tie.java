@@ -320,12 +320,9 @@ public class _JOnASAccountExpl952547949Home_Tie extends Servant
     {
     }
 
-    // lazily resolved classes used for marshalling
+    // Classes used for marshalling, each looked up on first use and then cached; unsynchronized
+    // races only repeat the same lookup.
     static Class classHandle;
-    /**
-     * Each class is looked up on first use and then cached; unsynchronized races only repeat the
-     * same lookup.
-     */
     static Class classRemoveException;
     static Class classEJBMetaData;
     static Class classString;
